@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's command sender.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+
+    boolean isOp();
+}
