@@ -198,6 +198,7 @@ public class BowHealth extends JavaPlugin implements Listener {
                 } else {
                     sender.sendMessage(ChatColor.RED + "You do not have permission");
                 }
+                return true;
             }
         } return false;
     }
