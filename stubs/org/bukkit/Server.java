@@ -3,11 +3,7 @@ package org.bukkit;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.milkbowl.vault.chat.Chat;
 
@@ -49,7 +45,8 @@ public class Server {
     public void callEvent(Object event) throws Exception {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {
-                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                EventHandler handler = method.getAnnotation(EventHandler.class);
+                if (handler != null && method.getParameterTypes()[0].isInstance(event) && !(handler.ignoreCancelled() && ((EntityDamageByEntityEvent) event).cancelled)) {
                     method.invoke(listener, event);
                 }
             }

@@ -1,10 +1,7 @@
 // Stand-in for Bukkit's player: keeps each message it is sent and prints it after its name.
 package org.bukkit.entity;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;

@@ -41,7 +41,7 @@ public class BowHealth extends JavaPlugin implements Listener {
     
   //Fishing Rods
     @SuppressWarnings("deprecation")
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
     public void onHitFish(EntityDamageByEntityEvent event) {
         // Without a Vault chat provider this handler does nothing, even though only the prefixes
         // and suffixes need it.
@@ -88,7 +88,7 @@ public class BowHealth extends JavaPlugin implements Listener {
     //Bow Arrow Hit
 
 	@SuppressWarnings("deprecation")
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
     public void HitArrow(EntityDamageByEntityEvent e) {    
         // Runs on the same arrow hits as blockdistance, so at 50 blocks or more the shooter gets
         // this private message and the broadcast.
@@ -128,7 +128,7 @@ public class BowHealth extends JavaPlugin implements Listener {
 	
 	//Bow shoot over 50 blocks
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
     public void blockdistance(EntityDamageByEntityEvent e) {
         // The config flag is checked first, so setupChat is skipped while the feature is off.
         if(getConfig().getBoolean("50blocks_shot_message") && setupChat() && e.getDamager() instanceof Arrow) {

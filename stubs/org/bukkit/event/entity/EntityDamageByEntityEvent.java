@@ -4,6 +4,7 @@ package org.bukkit.event.entity;
 public class EntityDamageByEntityEvent {
 
     private final Object damager, entity;
+    public boolean cancelled;
 
     public EntityDamageByEntityEvent(Object damager, Object entity) {
         this.damager = damager;

@@ -1,10 +1,7 @@
 // Stand-in for Bukkit's plug-in base class: its server and its config.yml.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
