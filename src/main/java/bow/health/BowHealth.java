@@ -150,7 +150,7 @@ public class BowHealth extends JavaPlugin implements Listener {
 
                     // Whole numbers here, unlike the "17.0" form used in the other messages.
                     int health = (int) victim.getHealth();
-                    int health2 = (int) shooter.getHealth();
+                    int shooterHealth = (int) shooter.getHealth();
                     // Truncated before the comparison: 49.9 blocks becomes 49 and sends nothing.
                     int Distance = (int) shooterL.distance(victimL);
                     if(Distance >= 50) {
@@ -161,7 +161,7 @@ public class BowHealth extends JavaPlugin implements Listener {
                         ds = ds.replace("{player}", shooter.getName());
                         ds = ds.replace("{victim}", victim.getName());
                         ds = ds.replace("{distance}", Integer.toString(Distance));
-                        ds = ds.replace("{player_health}", Integer.toString(health2));
+                        ds = ds.replace("{player_health}", Integer.toString(shooterHealth));
                         ds = ds.replace("{victim_health}", Integer.toString(health));
                         ds = ds.replace("{victim_prefix}", VpPrefix);
                         ds = ds.replace("{victim_suffix}", VpSuffix);
